@@ -9,16 +9,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import server.NamesServer;
+
 /**
- * The start (see the README): launches Navigation under Robolectric and prints what it shows.
- * Its name keeps it out of `mvn test`.
+ * The start (see the README): runs the names server, launches Navigation under Robolectric, waits
+ * for the online list and prints what the screen shows. Its name keeps it out of `mvn test`.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
     @Test
     public void start() throws Exception {
+        NamesServer.start();
         Navigation activity = Robolectric.setupActivity(Navigation.class);
+        OnlineTest.await(() -> OnlineTest.rows(activity).getChildCount() > 0);
         print(activity.getWindow().getDecorView());
     }
 
