@@ -23,6 +23,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
+import java.util.Arrays;
+
 /**
  * Lists girl names from string resources with a search filter. It counts taps to decide when to
  * show an interstitial and the rating prompt.
@@ -62,7 +64,7 @@ public class nina extends Activity {
 
         inputSearch = (EditText) findViewById(R.id.inputSearch);
         adaptador = ArrayAdapter.createFromResource(this, R.array.ninas_array, android.R.layout.simple_list_item_1);
-        // Descriptions are read from this adapter at the same position as the name in adaptador.
+        // Descriptions are read from this adapter at the name's index in the full names array.
         adaptador2 = ArrayAdapter.createFromResource(this, R.array.ninas2_array, android.R.layout.simple_list_item_1);
         lv.setAdapter(adaptador);
 
@@ -128,7 +130,7 @@ public class nina extends Activity {
 
                 Intent intent = new Intent(getApplicationContext(), ninaExtra.class);
                 intent.putExtra("titulo", adaptador.getItem(position));
-                intent.putExtra("descripcion", adaptador2.getItem(position));
+                intent.putExtra("descripcion", adaptador2.getItem(Arrays.asList(getResources().getTextArray(R.array.ninas_array)).indexOf(adaptador.getItem(position))));
                 // Current counters go along with the detail intent.
                 intent.putExtra("contador", contador);
                 intent.putExtra("contadorGeneral", contadorGeneral);

@@ -23,8 +23,10 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
+import java.util.Arrays;
+
 /**
- * List of names. Each tap opens ninoExtra with the name, its description and both counters, and an
+ * List of names. Each tap opens ninaExtra with the name, its description and both counters, and an
  * interstitial is shown every few taps.
  */
 public class nino extends Activity {
@@ -75,8 +77,8 @@ public class nino extends Activity {
 
         //Los arrays para almacenar los nombre y los descriptores
         adaptador = ArrayAdapter.createFromResource(this, R.array.ninos_array, android.R.layout.simple_list_item_1);
-        // Read at the same position as adaptador, so both resource arrays must list their entries
-        // in the same order.
+        // Read at the name's index in the full names array, so both resource arrays must list
+        // their entries in the same order.
         adaptador2 = ArrayAdapter.createFromResource(this, R.array.ninos2_array, android.R.layout.simple_list_item_1);
         lv.setAdapter(adaptador);
 
@@ -133,9 +135,9 @@ public class nino extends Activity {
                     contador = 0;
 
                 }
-                Intent intent = new Intent(getApplicationContext(), ninoExtra.class);
+                Intent intent = new Intent(getApplicationContext(), ninaExtra.class);
                 intent.putExtra("titulo", adaptador.getItem(position));
-                intent.putExtra("descripcion", adaptador2.getItem(position));
+                intent.putExtra("descripcion", adaptador2.getItem(Arrays.asList(getResources().getTextArray(R.array.ninos_array)).indexOf(adaptador.getItem(position))));
                 intent.putExtra("contador", contador);
                 intent.putExtra("contadorGeneral", contadorGeneral);
                 startActivity(intent);

@@ -83,6 +83,13 @@ public class ninoExtra extends Activity {
         like1 = Integer.parseInt(Objects.requireNonNull(bundle.getString("Like"))) + 1;
         like2 = Integer.parseInt(Objects.requireNonNull(bundle.getString("Dislike"))) + 1;
 
+        volver.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+
         final SharedPreferences pref = getSharedPreferences("Votos", MODE_PRIVATE);
         // Missing keys default to "NO". An IDEN equal to "NO" is treated as not signed in when
         // favoriting.

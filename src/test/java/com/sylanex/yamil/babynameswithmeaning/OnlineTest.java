@@ -105,6 +105,8 @@ public class OnlineTest {
         assertEquals(NamesServer.field("2", "Like"), text(detail, R.id.like));
         assertEquals(NamesServer.field("2", "Dislike"), text(detail, R.id.dislike));
         assertEquals("He who follows God", text(detail, R.id.descripcion));
+        detail.findViewById(R.id.volver).performClick();
+        assertTrue(detail.isFinishing());
 
         prefs("Favoritos").edit().putString("Lenguaje", "ES").commit();
         assertEquals("El que sigue a Dios", text(open(tap(loadedList(), 1)), R.id.descripcion));
