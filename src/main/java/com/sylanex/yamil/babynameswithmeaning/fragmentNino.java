@@ -81,7 +81,7 @@ public class fragmentNino extends Fragment implements Response.ErrorListener, Re
         return vista;
     }
     /**
-     * The progress dialog shown here is hidden only in the success path of onResponse.
+     * The progress dialog shown here is hidden when the list arrives or the request fails.
      */
     private void cargarWebService() {
         dialog = new ProgressDialog(getContext());
@@ -97,6 +97,7 @@ public class fragmentNino extends Fragment implements Response.ErrorListener, Re
     }
     @Override
     public void onErrorResponse(VolleyError error) {
+        dialog.hide();
         Toast.makeText(getContext(), "ERROR", Toast.LENGTH_SHORT).show();
         Log.i("ERROR", error.toString());
 

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.NamesServer;
@@ -162,6 +163,7 @@ public class OnlineTest {
         try {
             Robolectric.setupActivity(Navigation.class);
             awaitToast("ERROR");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
             ninoExtra detail = open(intent);
             detail.findViewById(R.id.like).performClick();
             awaitToast(detail.getString(R.string.Noc));
