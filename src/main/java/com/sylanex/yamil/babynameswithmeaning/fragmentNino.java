@@ -73,7 +73,7 @@ public class fragmentNino extends Fragment implements Response.ErrorListener, Re
         SharedPreferences SGeneroNombre = Objects.requireNonNull(getContext()).getSharedPreferences("Favoritos", Context.MODE_PRIVATE);
         GENERO = SGeneroNombre.getString("Genero", "M");
         LENGUAJE = SGeneroNombre.getString("Lenguaje", "EN");
-        recyclerView = (RecyclerView) vista.findViewById(R.id.recycler);
+        recyclerView = vista.findViewById(R.id.recycler);
         recyclerView.setHasFixedSize(true);
         // Starts empty. onResponse appends to this same instance, and the adapter indexes into it.
         listaGeneral = new ArrayList<>();

@@ -73,7 +73,7 @@ public class listaRecycler extends RecyclerView.Adapter<listaRecycler.ViewHolder
         ViewHolderGeneral(View itemView) {
             super(itemView);
 
-            Nombre = (TextView) itemView.findViewById(R.id.Nombre);
+            Nombre = itemView.findViewById(R.id.Nombre);
 
         }
     }

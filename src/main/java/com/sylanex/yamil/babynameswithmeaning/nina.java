@@ -55,14 +55,14 @@ public class nina extends Activity {
 
 
         AdView mAdv;
-        mAdv = (AdView) findViewById(R.id.adView);
+        mAdv = findViewById(R.id.adView);
         AdRequest adRequest2 = new AdRequest.Builder().build();
         mAdv.loadAd(adRequest2);
 
-        lv = (ListView) findViewById(R.id.list_view);
+        lv = findViewById(R.id.list_view);
         lv.setTextFilterEnabled(true);
 
-        inputSearch = (EditText) findViewById(R.id.inputSearch);
+        inputSearch = findViewById(R.id.inputSearch);
         adaptador = ArrayAdapter.createFromResource(this, R.array.ninas_array, android.R.layout.simple_list_item_1);
         // Descriptions are read from this adapter at the name's index in the full names array.
         adaptador2 = ArrayAdapter.createFromResource(this, R.array.ninas2_array, android.R.layout.simple_list_item_1);

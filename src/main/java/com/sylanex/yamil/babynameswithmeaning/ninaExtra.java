@@ -38,14 +38,14 @@ public class ninaExtra extends Activity {
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         adView.setAdUnitId("ca-app-pub-0000000000000000/5555555555");
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        titulo = (TextView) findViewById(R.id.titulo);
-        descripcion = (TextView) findViewById(R.id.descripcion);
-        volver = (Button) findViewById(R.id.volver);
-        favoritos = (Button) findViewById(R.id.favoritos);
+        titulo = findViewById(R.id.titulo);
+        descripcion = findViewById(R.id.descripcion);
+        volver = findViewById(R.id.volver);
+        favoritos = findViewById(R.id.favoritos);
 
         volver.setOnClickListener(new View.OnClickListener() {
             @Override
