@@ -67,7 +67,6 @@ public class fragmentNino extends Fragment implements Response.ErrorListener, Re
         });
 
 
-        getContext();
         // Same "Favoritos" file that ninaExtra writes favourites into. Absent keys fall back to
         // "M" and "EN".
         SharedPreferences SGeneroNombre = Objects.requireNonNull(getContext()).getSharedPreferences("Favoritos", Context.MODE_PRIVATE);
