@@ -22,27 +22,6 @@ public class listaGeneral {
     private String OtroTres;
 
     /**
-     * Each field is assigned to itself, so a new instance has every field null until its setters
-     * run.
-     */
-    public listaGeneral() {
-        this.idNombre = idNombre;
-        this.idNombreDos = idNombreDos;
-        this.Nombre = Nombre;
-        this.DescEs = DescEs;
-        this.DescIn = DescIn;
-        this.Origen = Origen;
-        this.Genero = Genero;
-        this.Like = Like;
-        this.Dislike = Dislike;
-        this.Fecha = Fecha;
-        this.Identificador = Identificador;
-        this.Otro = Otro;
-        this.OtroDos = OtroDos;
-        this.OtroTres = OtroTres;
-    }
-
-    /**
      * fragmentNino fills idNombre, Nombre, DescEs, DescIn, Origen, Genero, Like and Dislike. The
      * remaining fields are set by none of the code here and read null unless a setter is called.
      */
