@@ -33,8 +33,8 @@ public class ninoExtra extends Activity {
     TextView titulo, descripcion, origen;
     Button volver, favoritos,like,dislike;
     AdView mAdView;
-    String LOGIN,Favorito,IDEN,IDNombre,TIPO,NOMBRE,DESCES,DESCIN,ORIGEN,GENERO,L1,L2;
-    int like1,like2;
+    String LOGIN,Favorito,IDEN,IDNombre,TIPO,NOMBRE,DESCES,DESCIN,ORIGEN,GENERO,LIKE,DISLIKE;
+    int likeMasUno,dislikeMasUno;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -69,8 +69,8 @@ public class ninoExtra extends Activity {
         like.setText(bundle.getString("Like"));
         dislike.setText(bundle.getString("Dislike"));
 
-        L1 = bundle.getString("Like");
-        L2 = bundle.getString("Dislike");
+        LIKE = bundle.getString("Like");
+        DISLIKE = bundle.getString("Dislike");
         IDNombre = bundle.getString("idNombre");
         NOMBRE = bundle.getString("Nombre");
         DESCES = bundle.getString("DescEs");
@@ -80,8 +80,8 @@ public class ninoExtra extends Activity {
         // These are the counts shown after a vote, one above the received value, without waiting
         // for the server. parseInt throws when the extra is not a whole number, and requireNonNull
         // throws when it is missing.
-        like1 = Integer.parseInt(Objects.requireNonNull(bundle.getString("Like"))) + 1;
-        like2 = Integer.parseInt(Objects.requireNonNull(bundle.getString("Dislike"))) + 1;
+        likeMasUno = Integer.parseInt(Objects.requireNonNull(bundle.getString("Like"))) + 1;
+        dislikeMasUno = Integer.parseInt(Objects.requireNonNull(bundle.getString("Dislike"))) + 1;
 
         volver.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -119,7 +119,7 @@ public class ninoExtra extends Activity {
                     editor.putString(IDNombre, "SI");
                     editor.apply();
                     // Only the like label changes. The dislike label keeps its received value.
-                    like.setText(String.valueOf(like1));
+                    like.setText(String.valueOf(likeMasUno));
                     like.setEnabled(false);
                     dislike.setEnabled(false);
                 }
@@ -138,7 +138,7 @@ public class ninoExtra extends Activity {
                     enviarVoto();
                     editor.putString(IDNombre, "SI");
                     editor.apply();
-                    dislike.setText(String.valueOf(like2));
+                    dislike.setText(String.valueOf(dislikeMasUno));
                     like.setEnabled(false);
                     dislike.setEnabled(false);
                 }
@@ -215,8 +215,8 @@ public class ninoExtra extends Activity {
                 parametros.put("DescIn", DESCES);
                 parametros.put("Origen", ORIGEN);
                 parametros.put("Genero", GENERO);
-                parametros.put("Like", L1);
-                parametros.put("Dislike", L2);
+                parametros.put("Like", LIKE);
+                parametros.put("Dislike", DISLIKE);
 
                 return parametros;
             }
